@@ -1,0 +1,33 @@
+// Stand-in for the Minecraft server.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method method : listener.getClass().getMethods())
+			if (method.isAnnotationPresent(EventHandler.class))
+				handlers.put(method, listener);
+	}
+
+	public <T> T callEvent(T event) {
+		handlers.forEach((method, listener) -> {
+			if (method.getParameterTypes()[0].isInstance(event))
+				try {
+					method.invoke(listener, event);
+				} catch (ReflectiveOperationException e) {
+					e.printStackTrace();
+				}
+		});
+		return event;
+	}
+}

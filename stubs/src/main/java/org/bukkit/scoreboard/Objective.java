@@ -1,0 +1,29 @@
+// Stand-in for the Minecraft server.
+package org.bukkit.scoreboard;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Objective {
+
+	DisplaySlot slot;
+	private String displayName;
+	private final Map<String, Integer> scores = new LinkedHashMap<>();
+
+	public void setDisplaySlot(DisplaySlot slot) {
+		this.slot = slot;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public Score getScore(String entry) {
+		return score -> scores.put(entry, score);
+	}
+
+	@Override
+	public String toString() {
+		return displayName + " " + scores;
+	}
+}
