@@ -35,7 +35,7 @@ public class ConfigManager {
 			PvPmaster.instance.saveConfig();
 			PvPmaster.reloadScoreboards();
 		} else {
-			Bukkit.broadcastMessage(ChatColor.GOLD + "Hrac " + ChatColor.GREEN + p.getName() + ChatColor.GOLD + "dosahl maximalniho ranku");
+			Bukkit.broadcastMessage(ChatColor.GOLD + "Hrac " + ChatColor.GREEN + p.getName() + ChatColor.GOLD + " dosahl maximalniho ranku");
 		}
 	}
 	
