@@ -24,11 +24,11 @@ class PvPmasterTest {
 	@TempDir
 	Path plugins;
 
-	// what the server prints, without the terminal colours
+	// what the server prints
 	String run(String... lines) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Console.run(plugins.toFile(), new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(out));
-		return out.toString().replaceAll("\u001B\\[\\d+m", "");
+		return out.toString();
 	}
 
 	String config(String yaml) throws Exception {

@@ -36,10 +36,8 @@ public final class Bukkit {
 		print(message);
 	}
 
-	// Prints a line, with the chat colours as terminal colours.
+	// Prints a line without its chat colours.
 	public static void print(String line) {
-		for (ChatColor color : ChatColor.values())
-			line = line.replace(color.toString(), "\u001B[" + color.ansi + "m");
-		console.println(line + "\u001B[0m");
+		console.println(line.replaceAll("\u00A7.", ""));
 	}
 }

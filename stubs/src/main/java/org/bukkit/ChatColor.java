@@ -3,14 +3,12 @@ package org.bukkit;
 
 public enum ChatColor {
 
-	GOLD('6', 33), GREEN('a', 92), GRAY('7', 37), WHITE('f', 97), AQUA('b', 96), DARK_GRAY('8', 90);
+	GOLD('6'), GREEN('a'), GRAY('7'), WHITE('f'), AQUA('b'), DARK_GRAY('8');
 
 	private final char code;
-	final int ansi;
 
-	ChatColor(char code, int ansi) {
+	ChatColor(char code) {
 		this.code = code;
-		this.ansi = ansi;
 	}
 
 	@Override

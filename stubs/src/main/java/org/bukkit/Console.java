@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -36,6 +38,8 @@ public class Console {
 		PluginManager events = Bukkit.pluginManager = new PluginManager();
 		Bukkit.scheduler = new BukkitScheduler();
 		World world = new World();
+		Map<String, World> worlds = new HashMap<>();
+		worlds.put("world", world);
 		JavaPlugin plugin = JavaPlugin.load(pluginsFolder);
 		for (String line; (line = in.readLine()) != null;) {
 			String[] w = line.trim().split(" +");
@@ -67,7 +71,8 @@ public class Console {
 						other.setLevel(0);
 					break;
 				case "move":
-					p.teleport(new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
+					World to = w.length > 5 ? worlds.computeIfAbsent(w[5], name -> new World()) : p.getWorld();
+					p.teleport(new Location(to, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
 					events.callEvent(new PlayerMoveEvent(p));
 					break;
 				case "chat":

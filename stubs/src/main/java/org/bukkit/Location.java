@@ -18,6 +18,8 @@ public class Location {
 	}
 
 	public double distance(Location o) {
+		if (world != o.world)
+			throw new IllegalArgumentException("Locations in different worlds");
 		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 
