@@ -87,10 +87,9 @@ public class EventListener implements Listener {
 			PvPmaster.spawnFirework(killer, 1, FireworkEffect.builder().withColor(Color.YELLOW).build());
 			PvPmaster.sendTitle(killer, ChatColor.WHITE + "Rank up " + ChatColor.GREEN + ConfigManager.getRank(killer));
 		}
-		// Both entries are removed, so the duel ends for the survivor too; removing a null killer
-		// does nothing.
-		PvPmaster.inFight.remove(p);
-		PvPmaster.inFight.remove(killer);
+		// Both entries are removed, so the duel ends for the enemy too.
+		if (PvPmaster.inFight.containsKey(p))
+			PvPmaster.stopDuel(p, PvPmaster.inFight.get(p).getEnemy());
 	}
 	
 	@EventHandler
@@ -98,8 +97,9 @@ public class EventListener implements Listener {
 		Player p1 = e.getPlayer();
 		if (PvPmaster.inFight.containsKey(p1)) {
 			Player p2 = PvPmaster.inFight.get(p1).getEnemy();
-			double distance = p1.getLocation().distance(p2.getLocation());
-			// Moving farther than duelRadius from the enemy cancels the duel for both players.
+			double distance = p1.getWorld() == p2.getWorld() ? p1.getLocation().distance(p2.getLocation()) : Double.MAX_VALUE;
+			// Moving farther than duelRadius from the enemy, or to another world, cancels the duel
+			// for both players.
 			if (distance > PvPmaster.duelRadius) {
 				p1.sendMessage(ChatColor.AQUA + "Duel byl zrusen protoze jste od sebe prilis vzdaleni !!");
 				p2.sendMessage(ChatColor.AQUA + "Duel byl zrusen protoze jste od sebe prilis vzdaleni !!");
@@ -137,6 +137,9 @@ public class EventListener implements Listener {
 			PvPmaster.inFight.remove(p);
 			PvPmaster.inFight.remove(p2);
 		}
+		PvPmaster.players.remove(p);
+		for (ArrayList<Player> sent : PvPmaster.players.values())
+			sent.remove(p);
 	}
 	
 }

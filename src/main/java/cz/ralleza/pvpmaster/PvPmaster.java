@@ -102,16 +102,21 @@ public class PvPmaster extends JavaPlugin {
 	
 	
 	public static void startCountdown(Player p1, Player p2) {
-		inFight.put(p1, new FightInfo(p2));
+		FightInfo info = new FightInfo(p2);
+		inFight.put(p1, info);
 		inFight.put(p2, new FightInfo(p1));
 		// The timer runs once at once, then every 20 ticks. It counts 5 down to 1, and the sixth
-		// run starts the duel and cancels itself, about five seconds later.
+		// run starts the duel and cancels itself, about five seconds later, or once the duel ends.
 		new BukkitRunnable() {
 			
 			private int counter = 5;
 			
 			@Override
 			public void run() {
+				if (inFight.get(p1) != info) {
+					cancel();
+					return;
+				}
 				if (counter == 0) {
 					p1.sendMessage(ChatColor.WHITE + "Boj zacina!");
 					p2.sendMessage(ChatColor.WHITE + "Boj zacina!");

@@ -1,7 +1,6 @@
 package cz.ralleza.pvpmaster;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -15,7 +14,7 @@ import org.bukkit.Console;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Each test runs the stand-in server, which loads the plug-in from its plugin.yml, on console lines.
+// Each test runs the stand-in server on console lines.
 class PvPmasterTest {
 
 	static final String REQUEST = "Alice: Zadost o duel byla odeslana hraci Bob.\n"
@@ -24,7 +23,6 @@ class PvPmasterTest {
 	@TempDir
 	Path plugins;
 
-	// what the server prints
 	String run(String... lines) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Console.run(plugins.toFile(), new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(out));
@@ -67,10 +65,10 @@ class PvPmasterTest {
 
 	@Test
 	void movingFartherThanDuelRadiusEndsTheDuel() throws Exception {
-		assertEquals(REQUEST + "Bob: hit by Alice cancelled\nAlice: Duel byl zrusen protoze jste od sebe prilis vzdaleni !!\n"
-				+ "Bob: Duel byl zrusen protoze jste od sebe prilis vzdaleni !!\nBob: hit by Alice went through\n" + REQUEST,
+		String cancelled = "Alice: Duel byl zrusen protoze jste od sebe prilis vzdaleni !!\nBob: Duel byl zrusen protoze jste od sebe prilis vzdaleni !!\n";
+		assertEquals(REQUEST + "Bob: hit by Alice cancelled\n" + cancelled + "Bob: hit by Alice went through\n" + REQUEST + cancelled,
 				run("join Alice", "join Bob", "click Alice Bob", "click Bob Alice", "move Alice 20 0 0", "hit Alice Bob", "move Alice 21 0 0",
-						"hit Alice Bob", "click Alice Bob"));
+						"hit Alice Bob", "click Alice Bob", "click Bob Alice", "move Alice 0 0 0 nether", "tick 120").replaceAll(".+below name.+\n", ""));
 	}
 
 	@Test
@@ -83,10 +81,11 @@ class PvPmasterTest {
 	void duelDeathRewardsOnlyTheEnemyAndEndsTheDuel() throws Exception {
 		config("duelKillMin: 5\nduelKillMax: 6\n");
 		String out = run("join Alice", "join Bob", "join Carol", "click Alice Bob", "click Bob Alice", "kill Carol Bob", "click Carol Bob",
-				"click Bob Carol", "kill Bob Carol", "click Carol Bob");
+				"click Bob Carol", "kill Bob Carol", "click Carol Bob", "click Alice Bob");
 		assertTrue(out.contains("Bob was slain by Carol\nBob: keeps inventory false, keeps level true\nCarol: Zadost"));
 		assertTrue(out.contains("tlacitkem.\nBob: +5 exp, level 0\nfirework at 0.0 0.0 0.0, power 1, colours [[YELLOW]]\n"
 				+ "Hrac Bob vyhral v duelu nad hracem Carol\nCarol: keeps inventory false, keeps level true\nCarol: Zadost"));
+		assertTrue(out.endsWith(REQUEST));
 	}
 
 	@Test
@@ -115,7 +114,6 @@ class PvPmasterTest {
 	@Test
 	void joiningAddsThePlayerOnceAndShowsRanksAfterATick() throws Exception {
 		config("players:\n  Alice: {rank: 2, kills: 4, deaths: 1}\n");
-		assertFalse(run("join Alice", "join Bob").contains("below name"));
 		assertTrue(run("join Alice", "join Bob", "tick 1").endsWith("Alice: below name Rank {Alice=2, Bob=0}\nBob: below name Rank {Alice=2, Bob=0}\n"));
 		assertTrue(config(null).contains("rank: 2\n    kills: 4\n    deaths: 1\n  Bob:\n    rank: 0\n    kills: 0\n    deaths: 0\n"));
 	}

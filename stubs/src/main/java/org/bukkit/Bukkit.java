@@ -33,7 +33,6 @@ public final class Bukkit {
 
 	public static void broadcastMessage(String message) {
 		online.values().forEach(p -> p.sendMessage(message));
-		print(message);
 	}
 
 	// Prints a line without its chat colours.

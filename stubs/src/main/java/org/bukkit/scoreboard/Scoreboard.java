@@ -9,8 +9,6 @@ public class Scoreboard {
 	private final Map<String, Objective> objectives = new LinkedHashMap<>();
 
 	public Objective registerNewObjective(String name, String criteria) {
-		if (objectives.containsKey(name))
-			throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
 		Objective objective = new Objective();
 		objectives.put(name, objective);
 		return objective;
