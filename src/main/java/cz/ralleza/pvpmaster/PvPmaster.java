@@ -146,7 +146,7 @@ public class PvPmaster extends JavaPlugin {
 	}
 	
 	public static void spawnFirework(Player p, int power, FireworkEffect fe) {
-		Firework f = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+		Firework f = p.getWorld().spawn(p.getLocation(), Firework.class);
 		FireworkMeta fm = f.getFireworkMeta();
 		fm.setPower(power);
 		fm.addEffects(fe);
