@@ -66,7 +66,7 @@ public class EventListener implements Listener {
 			// gives nothing.
 			if (PvPmaster.inFight.get(p).getEnemy() == killer) {
 				Random rnd = new Random();
-				killer.giveExp(rnd.nextInt(PvPmaster.duelKillMax) + PvPmaster.duelKillMin);
+				killer.giveExp(rnd.nextInt(PvPmaster.duelKillRange) + PvPmaster.duelKillMin);
 				PvPmaster.spawnFirework(killer, 1, FireworkEffect.builder().withColor(Color.YELLOW).build());
 				e.setDeathMessage(ChatColor.GOLD + "Hrac " + killer.getName() + " vyhral v duelu nad hracem " + p.getName());
 			}

@@ -37,8 +37,8 @@ public class PvPmaster extends JavaPlugin {
 	
 	public static int noDuelKill;
 	public static int duelKillMin;
-	// stored as the range above duelKillMin, used as the bound for Random.nextInt
-	public static int duelKillMax;
+	// the range above duelKillMin, used as the bound for Random.nextInt
+	public static int duelKillRange;
 	public static int duelRadius;
 	public static int maxXP;
 	
@@ -56,7 +56,7 @@ public class PvPmaster extends JavaPlugin {
 		duelKillMin = config.getInt("duelKillMin");
 		// Example: duelKillMin 5 and duelKillMax 15 give a bound of 10, so the duel reward is 5 to
 		// 14. duelKillMax must exceed duelKillMin, or nextInt rejects the bound.
-		duelKillMax = config.getInt("duelKillMax") - duelKillMin;
+		duelKillRange = config.getInt("duelKillMax") - duelKillMin;
 		duelRadius = config.getInt("duelRadius");
 		maxXP = config.getInt("maxXP");
 		Bukkit.getPluginManager().registerEvents(new EventListener(), this);
