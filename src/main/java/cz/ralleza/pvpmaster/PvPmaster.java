@@ -163,10 +163,10 @@ public class PvPmaster extends JavaPlugin {
 	}
 	
 	public static void reloadScoreboards() {
-		for (Player p2 : Bukkit.getOnlinePlayers()) {
+		for (Player viewer : Bukkit.getOnlinePlayers()) {
 			// Reuses the player's current scoreboard. The "Rank" objective is registered only
 			// once; after that only its scores change.
-			Scoreboard s = p2.getScoreboard();
+			Scoreboard s = viewer.getScoreboard();
 			Objective belowName = s.getObjective("Rank");
 			if (belowName == null) {
 				belowName = s.registerNewObjective("Rank", "dummy");
@@ -175,9 +175,9 @@ public class PvPmaster extends JavaPlugin {
 			}
 			// Every viewer's board gets every online player's rank, so one rebuild does viewers ×
 			// players rank lookups.
-			for (Player p3 : Bukkit.getOnlinePlayers())
-				belowName.getScore(p3.getName()).setScore(ConfigManager.getRank(p3));
-			p2.setScoreboard(s);
+			for (Player p : Bukkit.getOnlinePlayers())
+				belowName.getScore(p.getName()).setScore(ConfigManager.getRank(p));
+			viewer.setScoreboard(s);
 		}
 	}
 	
